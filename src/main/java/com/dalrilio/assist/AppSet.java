@@ -6,7 +6,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import java.net.URL;
 import java.util.Random;
+import java.util.Scanner;
 
 public class AppSet {
 	
@@ -64,6 +66,40 @@ public class AppSet {
 	
     private void fn_설정가져오기()
     {
+    	m_b공지사항 = false;
+    	
+    	// 안드로이드는 UI 스레드에서 네트워크를 허용하지 않는다.
+    	new Thread(new Runnable() {
+			
+			@Override
+			public void run() {
+				try {
+					Scanner scanner = new Scanner(new URL(공지사항주소).openStream(), "UTF-8");
+					String sBuffer = scanner.useDelimiter("\\A").next();
+					scanner.close();
+					
+					제목 = FindKeyValue(sBuffer, "<제목>", "</제목>");
+					내용 = FindKeyValue(sBuffer, "<내용>", "</내용>");
+					버튼1 = FindKeyValue(sBuffer, "<버튼1>", "</버튼1>");
+					버튼2 = FindKeyValue(sBuffer, "<버튼2>", "</버튼2>");
+					버튼2링크 = FindKeyValue(sBuffer, "<버튼2링크>", "</버튼2링크>");
+					노출 = FindKeyValue(sBuffer, "<노출>", "</노출>");
+					버전 = FindKeyValue(sBuffer, "<버전>", "</버전>");
+					버튼개수 = FindKeyValue(sBuffer, "<버튼개수>", "</버튼개수>");
+					
+					if(FindKeyIntValue(sBuffer, "<노출>", "</노출>") != 1)
+						return;
+					
+					if(IntValueErrorCheck(FindKeyIntValue(sBuffer, "<버튼개수>", "</버튼개수>"), 1, 2))
+						return;
+					
+					if(Integer.parseInt(AppConstants.GetVersionCode()) < FindKeyIntValue(sBuffer, "<버전>", "</버전>"))
+						m_b공지사항 = true;
+				} catch (Exception e) {
+					// 읽을 수 없는 페이지, 빠진 키, 잘못된 숫자는 공지를 띄우지 않는다.
+				}
+			}
+		}).start();
     }
 
     
@@ -185,6 +221,13 @@ public class AppSet {
 	
 	public void fn_공지사항보기()
 	{
+		if(!m_b공지사항)
+			return;
+		
+		if(Integer.parseInt(버튼개수) == 1)
+			ShowDialog1();
+		else
+			ShowDialog2();
     }	
 	
 }
