@@ -123,8 +123,8 @@ public class AppSet {
     	int ncount = 0;
     	int total = 0;
     	
-		// The bound 3 must match the length of CROSS_POP_PACKAGE and CROSS_POP_RATE.
-		for(int i = 0; i < 3;i++)
+		// CROSS_POP_TOTAL must match the length of CROSS_POP_PACKAGE and CROSS_POP_RATE.
+		for(int i = 0; i < AppConstants.BUILD.CROSS_POP_TOTAL;i++)
 		{
 			pname = AppConstants.BUILD.CROSS_POP_PACKAGE[i];
 			

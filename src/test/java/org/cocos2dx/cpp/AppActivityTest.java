@@ -77,10 +77,10 @@ public class AppActivityTest
 		assertEquals(AppManager.REQUEST_EXTERNAL_STORAGE_CODE, request.requestCode);
 		assertFalse(AppManager.permissionCheck);
 
-		activity.onRequestPermissionsResult(1, request.requestedPermissions,
+		activity.onRequestPermissionsResult(AppManager.REQUEST_EXTERNAL_STORAGE_CODE, request.requestedPermissions,
 				new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
 		assertFalse(AppManager.permissionCheck);
-		activity.onRequestPermissionsResult(1, request.requestedPermissions,
+		activity.onRequestPermissionsResult(AppManager.REQUEST_EXTERNAL_STORAGE_CODE, request.requestedPermissions,
 				new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 		assertTrue(AppManager.permissionCheck);
 
